@@ -28,7 +28,7 @@ public class ZenviNexFragment extends Fragment {
 
     private ImageView spinnerImg;
     private GestureDetector gestureDetector;
-    private ObjectAnimator spin;
+    private ObjectAnimator spinAnimator;
 
     /**
      * The activity credits the spincoins: updateModel at once, showRwdPlusUpdModel after a
@@ -76,7 +76,7 @@ public class ZenviNexFragment extends Fragment {
      * ignored.
      */
     private void spin(MotionEvent down, float velocityX, float velocityY) {
-        if (spin != null && spin.isRunning()) {
+        if (spinAnimator != null && spinAnimator.isRunning()) {
             return;
         }
         float x = down.getX() - spinnerImg.getWidth() / 2f;
@@ -85,12 +85,12 @@ public class ZenviNexFragment extends Fragment {
         float speed = (float) Math.hypot(velocityX, velocityY);
         float degrees = direction * speed * speed / (2 * DECELERATION);
         final int turns = (int) (degrees / 360);
-        spin = ObjectAnimator.ofFloat(spinnerImg, View.ROTATION,
+        spinAnimator = ObjectAnimator.ofFloat(spinnerImg, View.ROTATION,
                 spinnerImg.getRotation(), spinnerImg.getRotation() + degrees);
-        spin.setDuration((long) (1000 * speed / DECELERATION));
+        spinAnimator.setDuration((long) (1000 * speed / DECELERATION));
         // Even friction: the angle eases out as the square of the time left.
-        spin.setInterpolator(new DecelerateInterpolator());
-        spin.addListener(new AnimatorListenerAdapter() {
+        spinAnimator.setInterpolator(new DecelerateInterpolator());
+        spinAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (isAdded()) {
@@ -98,7 +98,7 @@ public class ZenviNexFragment extends Fragment {
                 }
             }
         });
-        spin.start();
+        spinAnimator.start();
     }
 
     /**
