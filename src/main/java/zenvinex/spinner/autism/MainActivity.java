@@ -64,7 +64,13 @@ public class MainActivity extends AppCompatActivity implements ZenviNexFragment.
         generateSpinnersItemsList();
         loadSettingFromPrefs();
         binding.setModel(generalModel);
-        addMainMenuFragment();
+        if (savedInstanceState == null) {
+            addMainMenuFragment();
+        } else {
+            // The system has restored the fragments; pick up the one on screen.
+            fManager = getSupportFragmentManager();
+            currentFragment = fManager.findFragmentById(R.id.wrapper_frame);
+        }
         initAppodeal();
         initYandexMetrica();
 

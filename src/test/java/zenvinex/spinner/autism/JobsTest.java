@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -276,8 +277,13 @@ public class JobsTest {
 
     @Test
     public void backReturnsToMenuAndMenuAsksBeforeExit() {
-        MainActivity activity = launch();
-        click(activity, R.id.free_button);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get(), R.id.free_button);
+        // The screen turns: the restored free spin stays alone on screen, and Back still works.
+        MainActivity activity = controller.recreate().get();
+        idle();
+        assertTrue(screen(activity) instanceof NfsFreeFrgm);
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
 
         activity.onBackPressed();
         idle();

@@ -161,11 +161,10 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.SpinnerViewHolder>
 
                                             displaySnackBar(R.string.spinner_unlocked);
 
+                                            //report in Metrica
+                                            YandexMetrica.reportEvent("Purchased + " + spinnerItem.getName());
                                         }
                                     }).show();
-
-                            //report in Metrica
-                            YandexMetrica.reportEvent("Purchased + " + spinnerItem.getName());
 
                         } else {
                             Toast.makeText(context, R.string.need_more_spincoins, Toast.LENGTH_SHORT).show();
