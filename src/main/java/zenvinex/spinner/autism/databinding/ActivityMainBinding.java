@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.appodeal.ads.BannerView;
 
+import zenvinex.spinner.autism.BR;
 import zenvinex.spinner.autism.GeneralModel;
 import zenvinex.spinner.autism.R;
 
@@ -40,7 +41,7 @@ public class ActivityMainBinding extends ViewDataBinding  {
     public final BannerView appodealBannerView;
     public final LinearLayout bannerLayout;
     public final TextView fortuneText;
-    private final android.support.constraint.ConstraintLayout rootLayout;
+    private final ConstraintLayout rootLayout;
     public final LinearLayout totalScoreLayout;
     public final TextView ultimateFortune;
     public final FrameLayout wrapperFrame;
@@ -61,7 +62,7 @@ public class ActivityMainBinding extends ViewDataBinding  {
         this.appodealBannerView = (BannerView) bindings[5];
         this.bannerLayout = (LinearLayout) bindings[4];
         this.fortuneText = (TextView) bindings[3];
-        this.rootLayout = (android.support.constraint.ConstraintLayout) bindings[0];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         // Clearing the tags on the root and ultimateFortune takes off the layout markers that
         // bind() checks, so the views look like any other once bound.
         this.rootLayout.setTag(null);
@@ -98,9 +99,8 @@ public class ActivityMainBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        // 2 is the variable id that setModel also passes to notifyPropertyChanged; any other id is
-        // refused and false is returned.
-        if (2 == variableId) {
+        // Any id other than BR.model is refused and false is returned.
+        if (BR.model == variableId) {
             setModel((GeneralModel) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class ActivityMainBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
     public GeneralModel getModel() {
@@ -133,15 +133,15 @@ public class ActivityMainBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeModel(GeneralModel Model, int fieldId) {
-        // Field 0 means the whole model changed, field 1 means only dollarDollarBillzYall changed;
-        // both lead to the same redraw.
-        if (fieldId == 0) {
+        // BR._all means the whole model changed, BR.dollarDollarBillzYall means only that value
+        // changed; both lead to the same redraw.
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.dollarDollarBillzYall) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -185,7 +185,7 @@ public class ActivityMainBinding extends ViewDataBinding  {
 
     public static ActivityMainBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (ActivityMainBinding) DataBindingUtil.inflate(inflater, R.layout.activity_main, root, attachToRoot,
+        return DataBindingUtil.inflate(inflater, R.layout.activity_main, root, attachToRoot,
                 bindingComponent);
     }
 

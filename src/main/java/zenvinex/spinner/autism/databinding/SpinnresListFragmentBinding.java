@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import zenvinex.spinner.autism.BR;
 import zenvinex.spinner.autism.GeneralModel;
 import zenvinex.spinner.autism.R;
 
@@ -71,7 +72,7 @@ public class SpinnresListFragmentBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.model == variableId) {
             setModel((GeneralModel) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class SpinnresListFragmentBinding extends ViewDataBinding  {
         return false;
     }
     private boolean onChangeModel(GeneralModel Model, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     // Only reached if a model is registered for field 0, which setModel never
                     // does, so this flag is not set through this class.
@@ -124,7 +125,7 @@ public class SpinnresListFragmentBinding extends ViewDataBinding  {
 
     public static SpinnresListFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot,
             DataBindingComponent bindingComponent) {
-        return (SpinnresListFragmentBinding) DataBindingUtil.inflate(inflater, R.layout.spinnres_list_fragment, root,
+        return DataBindingUtil.inflate(inflater, R.layout.spinnres_list_fragment, root,
                 attachToRoot, bindingComponent);
     }
 
