@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements ZenviNexFragment.
      */
     public void setUpRv(View v) {
         myAdapter = new MyAdapter(this, itemList, generalModel);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setAdapter(myAdapter);
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements ZenviNexFragment.
                         .setAction("Action", null);
                 View sbView = snackbar.getView();
                 sbView.setBackgroundColor(Color.parseColor("#FFA000"));
-                TextView textView = (TextView) sbView.findViewById(android.support.design.R.id.snackbar_text);
+                TextView textView = sbView.findViewById(android.support.design.R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
                 snackbar.show();
             }

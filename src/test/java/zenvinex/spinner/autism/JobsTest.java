@@ -99,7 +99,7 @@ public class JobsTest {
     }
 
     private static RecyclerView.ViewHolder card(MainActivity activity, int position) {
-        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = activity.findViewById(R.id.recycler_view);
         RecyclerView.ViewHolder holder = recyclerView.getAdapter().createViewHolder(recyclerView, 0);
         recyclerView.getAdapter().bindViewHolder(holder, position);
         return holder;
@@ -143,7 +143,7 @@ public class JobsTest {
         int earned = screen(activity).getArguments().getInt("spinCoins");
         assertTrue(earned > 0);
         assertEquals(String.valueOf(earned), coins(activity));
-        TextView shown = (TextView) activity.findViewById(R.id.spin_coins_text);
+        TextView shown = activity.findViewById(R.id.spin_coins_text);
         assertTrue(shown.getText().toString().contains(String.valueOf(earned)));
 
         activity.onBackPressed();
@@ -178,7 +178,7 @@ public class JobsTest {
         click(activity, R.id.spinners_button);
 
         assertTrue(screen(activity) instanceof SpinnersListFragment);
-        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = activity.findViewById(R.id.recycler_view);
         assertEquals(14, recyclerView.getAdapter().getItemCount());
         assertFalse(locked(card(activity, 0)));
         assertEquals(View.GONE, card(activity, 0).itemView.findViewById(R.id.cardViewPrice).getVisibility());
@@ -202,7 +202,7 @@ public class JobsTest {
 
         assertTrue(screen(activity) instanceof MainMenuFragment);
         assertTrue(latestDialog().isShowing());
-        TextView message = (TextView) latestDialog().findViewById(android.R.id.message);
+        TextView message = latestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString().startsWith("No internet"));
     }
 

@@ -91,9 +91,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.SpinnerViewHolder>
 
         SpinnerViewHolder(View v) {
             super(v);
-            tvPrice = (TextView) v.findViewById(R.id.cardViewPrice);
-            listSpinnerImg = (ImageView) v.findViewById(R.id.cardViewImage);
-            lockImg = (ImageView) v.findViewById(R.id.lock_img);
+            tvPrice = v.findViewById(R.id.cardViewPrice);
+            listSpinnerImg = v.findViewById(R.id.cardViewImage);
+            lockImg = v.findViewById(R.id.lock_img);
         }
 
 
@@ -201,9 +201,9 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.SpinnerViewHolder>
             snackbarView.setBackgroundColor(Color.parseColor("#FFA000"));
             // The same field is reused for the message text and then the action text, so both end
             // up white.
-            snackTextView = (TextView) snackbarView.findViewById(R.id.snackbar_text);
+            snackTextView = snackbarView.findViewById(R.id.snackbar_text);
             snackTextView.setTextColor(Color.WHITE);
-            snackTextView = (TextView) snackbarView.findViewById(R.id.snackbar_action);
+            snackTextView = snackbarView.findViewById(R.id.snackbar_action);
             snackTextView.setTextColor(Color.WHITE);
             snackbar.show();
         }
@@ -234,7 +234,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.SpinnerViewHolder>
 
             // 777 is only a default for a name that was never stored; any value other than 1
             // counts as locked.
-            Integer recordInPref = sPref.getInt(spinnerName, 777);
+            int recordInPref = sPref.getInt(spinnerName, 777);
 
             if (recordInPref == 1) {
                 //change lockImg visibility and tvVisibility

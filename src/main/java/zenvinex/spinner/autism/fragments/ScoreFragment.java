@@ -18,7 +18,7 @@ public class ScoreFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.score_fragment, container, false);
         final int spinCoins = getArguments().getInt("spinCoins");
-        TextView spinCoinsText = (TextView) v.findViewById(R.id.spin_coins_text);
+        TextView spinCoinsText = v.findViewById(R.id.spin_coins_text);
         spinCoinsText.setText(getString(R.string.spin_result, spinCoins));
         v.findViewById(R.id.watch_video_button).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,7 +47,7 @@ public class ZenviNexFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.spinner_fragment, container, false);
-        spinnerImg = (ImageView) v.findViewById(R.id.spinner_img);
+        spinnerImg = v.findViewById(R.id.spinner_img);
         spinnerImg.setImageResource(MainActivity.spinnerId);
         gestureDetector = new GestureDetector(getActivity(), new GestureDetector.SimpleOnGestureListener() {
             @Override
