@@ -31,7 +31,7 @@ import zenvinex.spinner.autism.databinding.ActivityMainBinding;
 import zenvinex.spinner.autism.fragments.MainMenuFragment;
 import zenvinex.spinner.autism.fragments.MyAdapter;
 import zenvinex.spinner.autism.fragments.ZenviNexFragment;
-import zenvinex.spinner.autism.fragments.NfsFreeFrgm;
+import zenvinex.spinner.autism.fragments.FreeSpinFragment;
 import zenvinex.spinner.autism.fragments.ScoreFragment;
 import zenvinex.spinner.autism.fragments.SpinnersListFragment;
 
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements ZenviNexFragment.
     }
 
     public void runFree(View v) {
-        currentFragment = NfsFreeFrgm.newInstance();
+        currentFragment = FreeSpinFragment.newInstance();
         fManager.beginTransaction()
                 .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 .replace(R.id.wrapper_frame, currentFragment)
@@ -250,7 +250,7 @@ public class MainActivity extends AppCompatActivity implements ZenviNexFragment.
     }
 
     @Override
-    public void showRwdPlusUpdModel(final int spinResult) {
+    public void showRewardedVideoAndUpdateModel(final int spinResult) {
         Appodeal.show(MainActivity.this, Appodeal.REWARDED_VIDEO);
         Appodeal.setRewardedVideoCallbacks(new RewardedVideoCallbacks() {
             @Override

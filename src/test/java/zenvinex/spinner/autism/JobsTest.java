@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import zenvinex.spinner.autism.fragments.MainMenuFragment;
-import zenvinex.spinner.autism.fragments.NfsFreeFrgm;
+import zenvinex.spinner.autism.fragments.FreeSpinFragment;
 import zenvinex.spinner.autism.fragments.ScoreFragment;
 import zenvinex.spinner.autism.fragments.SpinnersListFragment;
 import zenvinex.spinner.autism.fragments.ZenviNexFragment;
@@ -265,12 +265,12 @@ public class JobsTest {
         prefs.edit().putInt("totalFortune", 50).commit();
         MainActivity activity = launch();
         click(activity, R.id.free_button);
-        assertTrue(screen(activity) instanceof NfsFreeFrgm);
+        assertTrue(screen(activity) instanceof FreeSpinFragment);
 
         View spinner = fling(activity, 40);
 
         assertNotEquals(0f, spinner.getRotation(), 0f);
-        assertTrue(screen(activity) instanceof NfsFreeFrgm);
+        assertTrue(screen(activity) instanceof FreeSpinFragment);
         assertEquals("50", coins(activity));
         assertEquals(50, prefs.getInt("totalFortune", 0));
     }
@@ -282,7 +282,7 @@ public class JobsTest {
         // The screen turns: the restored free spin stays alone on screen, and Back still works.
         MainActivity activity = controller.recreate().get();
         idle();
-        assertTrue(screen(activity) instanceof NfsFreeFrgm);
+        assertTrue(screen(activity) instanceof FreeSpinFragment);
         assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
 
         activity.onBackPressed();

@@ -34,7 +34,7 @@ import zenvinex.spinner.autism.SpinnerItem;
 public class MyAdapter extends RecyclerView.Adapter<MyAdapter.SpinnerViewHolder> {
 
     private SharedPreferences sPref;
-    private MainActivity m;
+    private MainActivity mainActivity;
     private Context context;
     ArrayList<SpinnerItem> itemList;
     GeneralModel generalModel;
@@ -67,16 +67,16 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.SpinnerViewHolder>
         this.generalModel = inGeneralModel;
 
         // prepare Adaptive layout
-        m = (MainActivity) this.context;
+        mainActivity = (MainActivity) this.context;
         sPref = PreferenceManager.getDefaultSharedPreferences(context);
-        display = m.getWindowManager().getDefaultDisplay();
+        display = mainActivity.getWindowManager().getDefaultDisplay();
         size = new Point();
         display.getSize(size);
         // Screen width in pixels, used to size each card image to half of it.
         width = size.x;
 
         // The root content view is where the snackbars get attached.
-        view_content = m.findViewById(android.R.id.content);
+        view_content = mainActivity.findViewById(android.R.id.content);
 
 
     }
@@ -100,7 +100,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.SpinnerViewHolder>
         void bind(final SpinnerItem spinnerItem) {
 
             //load spinner image to the card
-            loAdjustImg(spinnerItem.getSpinnerImgId());
+            loadAdjustedImg(spinnerItem.getSpinnerImgId());
 
             //if it is free
             if (spinnerItem.getPrice() == 0) {
@@ -171,7 +171,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.SpinnerViewHolder>
                         }
                     } else { //if it is already unlocked
                         //change spinner to the selected
-                        MainActivity.spinnerId = m.getSpinnerIdByName(spinnerItem.getName());
+                        MainActivity.spinnerId = mainActivity.getSpinnerIdByName(spinnerItem.getName());
 
                         //note it in preferences
                         final SharedPreferences.Editor ed = sPref.edit();
@@ -193,7 +193,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.SpinnerViewHolder>
                     .setAction(R.string.play, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            m.startGameFragment(view_content);
+                            mainActivity.startGameFragment(view_content);
                         }
                     });
             // orange background, white message and action text
@@ -220,7 +220,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.SpinnerViewHolder>
         }
 
         //set spinner image and make it adaptive for device screen
-        public void loAdjustImg(int imgId) {
+        public void loadAdjustedImg(int imgId) {
             Picasso.with(context)
                     .load(imgId)
                     .resize(width/2, 0)

@@ -23,7 +23,7 @@ public class ScoreFragment extends Fragment {
         v.findViewById(R.id.watch_video_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ZenviNexFragment.ModelUpdater) getActivity()).showRwdPlusUpdModel(spinCoins);
+                ((ZenviNexFragment.ModelUpdater) getActivity()).showRewardedVideoAndUpdateModel(spinCoins);
             }
         });
         return v;

@@ -31,11 +31,11 @@ public class ZenviNexFragment extends Fragment {
     private ObjectAnimator spinAnimator;
 
     /**
-     * The activity credits the spincoins: updateModel at once, showRwdPlusUpdModel after a
-     * rewarded video.
+     * The activity credits the spincoins: updateModel at once, showRewardedVideoAndUpdateModel
+     * after a rewarded video.
      */
     public interface ModelUpdater {
-        void showRwdPlusUpdModel(int spinResult);
+        void showRewardedVideoAndUpdateModel(int spinResult);
 
         void updateModel(int spinResult);
     }

@@ -3,10 +3,10 @@ package zenvinex.spinner.autism.fragments;
 /**
  * Free mode: the current spinner spins as in the game, but earns nothing and the screen stays.
  */
-public class NfsFreeFrgm extends ZenviNexFragment {
+public class FreeSpinFragment extends ZenviNexFragment {
 
-    public static NfsFreeFrgm newInstance() {
-        return new NfsFreeFrgm();
+    public static FreeSpinFragment newInstance() {
+        return new FreeSpinFragment();
     }
 
     @Override
