@@ -41,10 +41,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The jobs of the app, each started from MainActivity as Android starts it.
+ * What the app does, each started from MainActivity as Android starts it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class MainActivityTest {
 
     private SharedPreferences prefs;
 
